@@ -350,9 +350,11 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the SDK registration made in onCreate, and recycles the reward ad only if
-        // thirdInit created it.
+        // Releases the SDK registration made in onCreate, stops the splash poll, releases the
+        // splash ad, and recycles the reward ad only if thirdInit created it.
         MiCommplatform.getInstance().onMainActivityDestory();
+        mHandler.removeCallbacksAndMessages(null);
+        removeSplashView();
         if (this.mRewardVideoAd != null) {
             this.mRewardVideoAd.recycle();
         }

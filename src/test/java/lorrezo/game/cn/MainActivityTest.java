@@ -169,6 +169,10 @@ public class MainActivityTest {
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
                 activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
 
+        // the test's FlymeSplitModeManager reports a split rect
+        ShadowBuild.setManufacturer("Meizu");
+        assertEquals("1_24", activity.screenAdapation());
+
         ShadowBuild.setManufacturer("Nokia");
         assertEquals("0_0", activity.screenAdapation());
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER,

@@ -40,7 +40,7 @@ public class MeiZuNotchAdaptation {
                 // getInstance is static, so null is passed as the receiver.
                 Object inst = mtdGetInst.invoke(null, context);
                 Method method = clsFlymeSplitModeMgr.getMethod("getActivitySplitRect", Activity.class, Rect.class);
-                ret = (boolean) method.invoke(inst, context);
+                ret = (boolean) method.invoke(inst, context, new Rect());
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException | ClassNotFoundException | NoSuchMethodException e) {
