@@ -167,7 +167,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void run() {
                 MiCommplatform.getInstance().miLogin(MainActivity.this,new OnLoginProcessListener() {
                     @Override
-                    public void finishLoginProcess(int errorCode,MiAccountInfo arg1) {
+                    public void finishLoginProcess(int errorCode,MiAccountInfo accountInfo) {
                         Log.i("login", "OnLoginProcessListener"+errorCode);
                         // On code 0 it sends "login#nickname#uid#sessionId" to Unity; for example,
                         // nickname "a", uid 5 and session "s" give "login#a#5#s". Every other code
@@ -175,7 +175,7 @@ public class MainActivity extends UnityPlayerActivity {
                         switch (errorCode) {
                             case 0://登陆成功
                                 Log.i("login", "登录成功");
-                                String account_cp_str = "login#"+arg1.getNikename()+"#"+arg1.getUid()+"#"+arg1.getSessionId();
+                                String account_cp_str = "login#"+accountInfo.getNikename()+"#"+accountInfo.getUid()+"#"+accountInfo.getSessionId();
                                 Log.i("login", account_cp_str);
                                 UnityPlayer.UnitySendMessage("GameMain","callBackHandler",account_cp_str);
                                 Log.i("login", "登录成功2");
@@ -243,8 +243,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     //获取设备信息
     public String deviceInfo() {
-        String deviceInfo = Utils.GetDeviceInfo(this);
-        return deviceInfo;
+        return Utils.GetDeviceInfo(this);
     }
 
     public void showToast(String message){
@@ -318,7 +317,7 @@ public class MainActivity extends UnityPlayerActivity {
                 @Override
                 public void run() {
                     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-                    if (Build.VERSION.SDK_INT >= 28)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                     {
                         // P版本及以上
                         // LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS: 全屏模式下，内容显示到刘海中
@@ -335,7 +334,7 @@ public class MainActivity extends UnityPlayerActivity {
                 @Override
                 public void run() {
                     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         // P版本及以上
                         // LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS: 全屏模式下，内容显示到刘海中
                         // LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER: 全屏模式下，内容不允许显示到刘海中
