@@ -14,9 +14,7 @@ public class HuaWeiNotchAdaptation {
         if(hasNotchInScreen(context)) {
             // Index 1 is the height in the [width, height] array; if the size call fails, the {0,
             // 0} fallback yields "1_0", which MainActivity treats like no notch.
-            int[] rightNotch = getNotchSize(context);
-            int rightHeight = rightNotch[1];
-            return "1_" + String.valueOf(rightHeight);
+            return "1_" + getNotchSize(context)[1];
         }
         else {
             return "0_0";

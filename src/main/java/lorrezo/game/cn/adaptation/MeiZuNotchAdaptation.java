@@ -17,8 +17,7 @@ public class MeiZuNotchAdaptation {
     public static String Adaptation(Context context) {
         if(hasNotchInScreen(context)) {
             // The height reported is the status-bar height, not a measured notch size.
-            int rightHeight = Utils.StatusBarHeight(context);
-            return "1_" + String.valueOf(rightHeight);
+            return "1_" + Utils.StatusBarHeight(context);
         }
         else {
             return "0_0";

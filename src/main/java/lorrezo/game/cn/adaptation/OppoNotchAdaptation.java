@@ -11,8 +11,7 @@ import lorrezo.game.cn.util.Utils;
 public class OppoNotchAdaptation {
     public static String Adaptation(Context context) {
         if(hasNotchInScreen(context)) {
-            int rightHeight = Utils.StatusBarHeight(context);
-            return "1_" + String.valueOf(rightHeight);
+            return "1_" + Utils.StatusBarHeight(context);
         }
         else {
             return "0_0";

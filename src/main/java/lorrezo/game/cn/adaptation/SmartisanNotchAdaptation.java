@@ -13,8 +13,7 @@ import lorrezo.game.cn.util.Utils;
 public class SmartisanNotchAdaptation {
     public static String Adaptation(Context context) {
         if(hasNotchInScreen(context)) {
-            int rightHeight = Utils.StatusBarHeight(context);
-            return "1_" + String.valueOf(rightHeight);
+            return "1_" + Utils.StatusBarHeight(context);
         }
         else {
             return "0_0";
@@ -28,10 +27,10 @@ public class SmartisanNotchAdaptation {
         boolean ret = false;
         try {
             Class clsDisplayUtilsSmt = Class.forName("smartisanos.api.DisplayUtilsSmt");
-            Method mtdIsFtrSurt = clsDisplayUtilsSmt.getMethod("isFeatureSupport", int.class);
+            Method mtdIsFeatureSupport = clsDisplayUtilsSmt.getMethod("isFeatureSupport", int.class);
             // A missing class or method, or a result that cannot be cast to boolean, throws and is
             // swallowed, leaving ret false.
-            ret = (boolean) mtdIsFtrSurt.invoke(clsDisplayUtilsSmt, 1);
+            ret = (boolean) mtdIsFeatureSupport.invoke(clsDisplayUtilsSmt, 1);
         } catch (Throwable e) {
 
         }

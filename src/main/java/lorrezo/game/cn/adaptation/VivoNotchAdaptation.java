@@ -19,8 +19,7 @@ public class VivoNotchAdaptation {
 
     public static String Adaptation(Context context) {
         if(hasNotchInScreen(context)) {
-            int rightHeight = Utils.StatusBarHeight(context);
-            return "1_" + String.valueOf(rightHeight);
+            return "1_" + Utils.StatusBarHeight(context);
         }
         else {
             return "0_0";
