@@ -1,6 +1,7 @@
 /*
- * One test a job of MainActivity, launched from the manifest as Android starts it; what reaches
- * the game is read from the "Unity" log tag that the UnityPlayer stand-in writes.
+ * Tests of MainActivity, launched from the manifest as Android starts it, one for each thing it
+ * does for the game; what reaches the game is read from the "Unity" log tag that the UnityPlayer
+ * stand-in writes.
  */
 package lorrezo.game.cn;
 
